@@ -1,0 +1,19 @@
+package com.mivorio.dev421413.app573758;
+
+import android.app.Activity;
+
+public final class HomeAsUpResolver {
+    private boolean homeAsUpEnabled;
+    private boolean homeAsUpResolved;
+
+    public boolean shouldUseHomeAsUp(Activity activity, String homeAsUp) {
+        // Resolved once and cached, so later calls ignore their arguments. The result is false
+        // only when homeAsUp is "none" and no up target exists.
+        if(!homeAsUpResolved) {
+            String message = "shouldUseHomeAsUp called from " + activity;
+            homeAsUpEnabled = !"none".equals(homeAsUp) || (AppPlacementApi.getUpTarget(activity) != null);
+            homeAsUpResolved = true;
+        }
+        return this.homeAsUpEnabled;
+    }
+}

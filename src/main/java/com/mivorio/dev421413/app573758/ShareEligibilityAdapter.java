@@ -1,0 +1,26 @@
+package com.mivorio.dev421413.app573758;
+
+final class ShareEligibilityAdapter implements EnabledStateProvider {
+
+    final ShareActionProvider provider;
+
+    ShareEligibilityAdapter(ShareActionProvider provider) {
+        this.provider = provider;
+    }
+
+    @Override
+    public boolean isEnabled() {
+
+        boolean isEnabled;
+        // When provider.e is null, the item is disabled. Otherwise isEligible() is asked on every
+        // call and never cached.
+        if(this.provider.e != null) {
+            ShareEligibility eligibility = this.provider.e;
+            ShareActionProvider actionProvider = this.provider;
+            isEnabled = eligibility.isEligible();
+        } else {
+            isEnabled = false;
+        }
+        return isEnabled;
+    }
+}

@@ -1,0 +1,30 @@
+package com.mivorio.dev421413.app573758;
+
+import android.content.Intent;
+
+import com.actionbarsherlock.view.MenuItem;
+
+/**
+ * Menu item click listener for sharing ..
+ */
+final class ShareMenuItemClickListener implements MenuItem.OnMenuItemClickListener {
+
+    final ShareActionProvider provider;
+
+    ShareMenuItemClickListener(ShareActionProvider provider) {
+        this.provider = provider;
+    }
+
+    @Override
+    public boolean onMenuItemClick(MenuItem item) {
+
+        ShareTargetModel service = ShareTargetModel.get(this.provider.c, this.provider.d);
+        Intent launchIntent = service.chooseIntent(item.getItemId());
+        // A null intent launches nothing, yet true is still returned, so the click always counts
+        // as handled.
+        if (launchIntent != null) {
+            this.provider.c.startActivity(launchIntent);
+        }
+        return true;
+    }
+}
