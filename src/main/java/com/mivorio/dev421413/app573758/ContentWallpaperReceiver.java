@@ -13,7 +13,7 @@ final class ContentWallpaperReceiver extends BroadcastReceiver {
     final Gallery81995_Content content;
 
     // Class constructor
-    private ContentWallpaperReceiver(Gallery81995_Content parent) {
+    ContentWallpaperReceiver(Gallery81995_Content parent) {
         super();
         content = parent;
     }

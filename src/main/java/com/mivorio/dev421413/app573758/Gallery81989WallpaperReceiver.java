@@ -28,7 +28,7 @@ final class Gallery81989WallpaperReceiver extends BroadcastReceiver {
             // Set wallpaper successful
             Toast.makeText(context, R.string.wallpaper_set_successfully, Toast.LENGTH_LONG).show();
 
-            Gallery81989.access$2700(gallery);
+            gallery.onWallpaperSet();
         }
     }
 

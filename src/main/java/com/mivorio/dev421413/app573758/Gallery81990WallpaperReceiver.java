@@ -28,7 +28,7 @@ final class Gallery81990WallpaperReceiver extends BroadcastReceiver {
             // Set wallpaper successful
             Toast.makeText(context, R.string.wallpaper_set_successfully, Toast.LENGTH_LONG).show();
 
-            Gallery81990.access$2700(gallery);
+            gallery.onWallpaperSet();
         }
     }
 

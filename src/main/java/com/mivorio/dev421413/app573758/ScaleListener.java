@@ -6,7 +6,7 @@ final class ScaleListener implements ScaleCallback {
 	final ImageViewTouch touch;
 
 	// Constructor
-	private ScaleListener(ImageViewTouch base) {
+	ScaleListener(ImageViewTouch base) {
 		touch = base;
 	}
 

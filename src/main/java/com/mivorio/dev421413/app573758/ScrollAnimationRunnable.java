@@ -33,8 +33,8 @@ final class ScrollAnimationRunnable implements Runnable {
 		long now = System.currentTimeMillis();
 		// Clamped so the last frame lands exactly on the target after 500 ms.
 		float currentMs = Math.min(duration, now - startTime);
-		float newX = Easing.easeOut(currentMs, targetX, duration);
-		float newY = Easing.easeOut(currentMs, targetY, duration);
+		float newX = Easing.easeOutCubic(currentMs, targetX, duration);
+		float newY = Easing.easeOutCubic(currentMs, targetY, duration);
 
 		base.panBy(newX - lastX, newY - lastY);
 

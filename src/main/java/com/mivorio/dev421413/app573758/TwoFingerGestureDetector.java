@@ -87,6 +87,52 @@ public final class TwoFingerGestureDetector {
 	}
 	
 	/**
+	 * Feeds a touch to the detector. A second finger down starts a pinch; each move while two
+	 * fingers are down reports it to the listener; lifting a finger ends it.
+	 */
+	public final boolean onTouchEvent(MotionEvent event)
+	{
+		switch (event.getActionMasked())
+		{
+		case MotionEvent.ACTION_POINTER_DOWN:
+			if (event.getPointerCount() == 2)
+			{
+				reset();
+				previousEvent = MotionEvent.obtain(event);
+				isTwoFinger = true;
+				inProgress = true;
+			}
+			break;
+		case MotionEvent.ACTION_MOVE:
+			if (inProgress)
+			{
+				updateState(event);
+				// A listener that takes the step moves the baseline on; otherwise the next step is
+				// measured from the same one.
+				if (listener.onGesture(this))
+				{
+					previousEvent.recycle();
+					previousEvent = MotionEvent.obtain(event);
+				}
+			}
+			break;
+		case MotionEvent.ACTION_POINTER_UP:
+		case MotionEvent.ACTION_UP:
+		case MotionEvent.ACTION_CANCEL:
+			reset();
+			break;
+		default:
+			break;
+		}
+		return inProgress;
+	}
+
+	public final boolean isInProgress()
+	{
+		return inProgress;
+	}
+
+	/**
 	 * -1 means not computed since the last updateState. Example: spans of 30 and 40 give 50.
 	 */
 	public final float getCurrentSpan()

@@ -13,7 +13,7 @@ final class WallpaperReceiver extends BroadcastReceiver {
     final Gallery81995 gallery;
     
     // Class constructor
-    private WallpaperReceiver(Gallery81995 parent) {
+    WallpaperReceiver(Gallery81995 parent) {
         super();
         gallery = parent;
     }

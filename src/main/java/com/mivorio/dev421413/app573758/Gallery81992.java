@@ -1,0 +1,34 @@
+package com.mivorio.dev421413.app573758;
+
+import android.content.BroadcastReceiver;
+import android.support.v4.view.PagerAdapter;
+import android.widget.ImageView;
+
+/**
+ * Pages through the photos of gallery 81992.
+ */
+public final class Gallery81992 extends PhotoGalleryActivity {
+    boolean visible = true;
+    ImageView.ScaleType displayMode = ImageView.ScaleType.MATRIX;
+    boolean wallpaperPending;
+
+    @Override
+    PagerAdapter createPagerAdapter() {
+        return new Gallery81992PagerAdapter(this, getSupportFragmentManager());
+    }
+
+    @Override
+    BroadcastReceiver createWallpaperReceiver() {
+        return new Gallery81992WallpaperReceiver(this, (byte) 0);
+    }
+
+    @Override
+    void setPanelVisible(boolean visible) {
+        this.visible = visible;
+    }
+
+    @Override
+    void setWallpaperPending(boolean pending) {
+        wallpaperPending = pending;
+    }
+}
