@@ -18,6 +18,7 @@ final class ShareTargetModel {
     private static final Map<String, ShareTargetModel> models = new HashMap<String, ShareTargetModel>();
 
     private final Context context;
+    private Intent shareIntent;
     private List<ResolveInfo> activities = new ArrayList<ResolveInfo>();
 
     private ShareTargetModel(Context context) {
@@ -37,7 +38,8 @@ final class ShareTargetModel {
      * Looks the activities up again; chooseIntent counts from this list.
      */
     List<ResolveInfo> loadActivities() {
-        activities = context.getPackageManager().queryIntentActivities(MarketUtils.createShareIntent(context), 0);
+        shareIntent = MarketUtils.createShareIntent(context);
+        activities = context.getPackageManager().queryIntentActivities(shareIntent, 0);
         return activities;
     }
 
@@ -49,7 +51,7 @@ final class ShareTargetModel {
             return null;
         }
         ActivityInfo target = activities.get(index).activityInfo;
-        Intent intent = MarketUtils.createShareIntent(context);
+        Intent intent = new Intent(shareIntent);
         intent.setComponent(new ComponentName(target.packageName, target.name));
         return intent;
     }
