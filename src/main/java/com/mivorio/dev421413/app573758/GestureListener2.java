@@ -47,7 +47,9 @@ final class GestureListener2 extends GestureDetector.SimpleOnGestureListener {
 	@Override
 	public final boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
 		// Multi-finger gestures belong to the scale detector, so they are ignored here, as is any
-		// fling during a pinch.
+		// fling during a pinch or one whose down event the detector never saw (e1 null).
+		if (e1 == null || e2 == null)
+			return false;
 		if (e1.getPointerCount() > 1 || e2.getPointerCount() > 1)
 			return false;
 

@@ -71,7 +71,7 @@ public final class MarketUtils {
 		if (id != null && !id.equals(""))
 		{
 			Uri marketDL = Uri.parse(id);
-			if (marketDL != null) {
+			if (marketDL != null && marketDL.getQueryParameter("id") != null) {
 
 				// Use ID as vector for new deep link
 				String p = marketDL.getQueryParameter("id");
@@ -209,7 +209,6 @@ public final class MarketUtils {
 		} catch (SecurityException e) {
 			try {
 				openInDefaultBrowser(context, url);
-			} catch (ActivityNotFoundException e2) {
 			} catch (SecurityException e2) {
 			}
 		}

@@ -9,8 +9,8 @@ import java.net.URL;
 
 public final class UrlReachabilityChecker {
     /**
-     * Sends a HEAD request and counts only status 200 as reachable. Null, empty or malformed URLs
-     * and I/O errors give false. The call blocks on the network, so keep it off the main thread.
+     * Sends a HEAD request and counts only status 200 as reachable. Null, empty, malformed,
+     * relative or non-HTTP URLs and I/O errors give false. The call blocks on the network, so keep it off the main thread.
      */
     public static boolean isReachable(String url) {
         boolean reachable;
@@ -31,6 +31,10 @@ public final class UrlReachabilityChecker {
                 e.printStackTrace();
                 reachable = false;
             } catch (MalformedURLException e) {
+                e.printStackTrace();
+                reachable = false;
+            } catch (IllegalArgumentException | ClassCastException e) {
+                // A relative URL has no host, and a non-HTTP URL opens no HttpURLConnection.
                 e.printStackTrace();
                 reachable = false;
             } catch (IOException e) {

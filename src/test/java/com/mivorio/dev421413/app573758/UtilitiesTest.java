@@ -83,6 +83,8 @@ public class UtilitiesTest {
         assertFalse(UrlReachabilityChecker.isReachable(null));
         assertFalse(UrlReachabilityChecker.isReachable(""));
         assertFalse(UrlReachabilityChecker.isReachable("not a url"));
+        assertFalse(UrlReachabilityChecker.isReachable("relative/path"));
+        assertFalse(UrlReachabilityChecker.isReachable("file:///"));
     }
 
     @Test

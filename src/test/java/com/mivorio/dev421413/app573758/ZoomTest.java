@@ -152,6 +152,15 @@ public class ZoomTest {
     }
 
     @Test
+    public void aFlingWhoseDownWasNeverSeenIsIgnored() {
+        for (float x = 300; x >= 200; x -= 50) {
+            TestUtil.send(photo, x > 200 ? ACTION_MOVE : ACTION_UP, x, 400);
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(10));
+        }
+        assertEquals(0f, photo.getBitmapRect().left, 0.001f);
+    }
+
+    @Test
     public void aFlingThrowsAZoomedPhotoAndBringsItBackInside() throws Exception {
         doubleTap(205, 400);
         idleUntil(() -> Math.abs(photo.getScale() - 2f) < 0.01f);
