@@ -37,7 +37,7 @@ public final class Dashboard extends SherlockFragmentActivity
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         ShareActionProvider shareProvider = new ShareActionProvider(this);
-        shareProvider.e = this;
+        shareProvider.eligibility = this;
         menu.add(Menu.NONE, R.id.menu_share, Menu.NONE, R.string.share)
                 .setActionProvider(shareProvider)
                 .setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);

@@ -19,16 +19,16 @@ final class ShareActionProvider extends ActionProvider {
     static final String DEFAULT_SHARE_HISTORY = "share_history";
 
     /** The context that starts the chosen activity. */
-    final Context c;
+    final Context context;
     /** The name of the ShareTargetModel. */
-    final String d;
+    final String modelName;
     /** Whether the items may be chosen; null disables them. */
-    ShareEligibility e;
+    ShareEligibility eligibility;
 
     ShareActionProvider(Context context) {
         super(context);
-        c = context;
-        d = DEFAULT_SHARE_HISTORY;
+        this.context = context;
+        modelName = DEFAULT_SHARE_HISTORY;
     }
 
     @Override
@@ -44,8 +44,8 @@ final class ShareActionProvider extends ActionProvider {
     @Override
     public void onPrepareSubMenu(SubMenu subMenu) {
         subMenu.clear();
-        PackageManager packageManager = c.getPackageManager();
-        List<ResolveInfo> activities = ShareTargetModel.get(c, d).loadActivities();
+        PackageManager packageManager = context.getPackageManager();
+        List<ResolveInfo> activities = ShareTargetModel.get(context, modelName).loadActivities();
         ShareMenuItemClickListener listener = new ShareMenuItemClickListener(this);
         boolean enabled = new ShareEligibilityAdapter(this).isEnabled();
         for (int i = 0; i < activities.size(); i++) {

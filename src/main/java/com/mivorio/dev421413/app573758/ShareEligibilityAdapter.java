@@ -12,10 +12,10 @@ final class ShareEligibilityAdapter implements EnabledStateProvider {
     public boolean isEnabled() {
 
         boolean isEnabled;
-        // When provider.e is null, the item is disabled. Otherwise isEligible() is asked on every
+        // When provider.eligibility is null, the item is disabled. Otherwise isEligible() is asked on every
         // call and never cached.
-        if(this.provider.e != null) {
-            ShareEligibility eligibility = this.provider.e;
+        if(this.provider.eligibility != null) {
+            ShareEligibility eligibility = this.provider.eligibility;
             ShareActionProvider actionProvider = this.provider;
             isEnabled = eligibility.isEligible();
         } else {

@@ -18,12 +18,12 @@ final class ShareMenuItemClickListener implements MenuItem.OnMenuItemClickListen
     @Override
     public boolean onMenuItemClick(MenuItem item) {
 
-        ShareTargetModel service = ShareTargetModel.get(this.provider.c, this.provider.d);
+        ShareTargetModel service = ShareTargetModel.get(this.provider.context, this.provider.modelName);
         Intent launchIntent = service.chooseIntent(item.getItemId());
         // A null intent launches nothing, yet true is still returned, so the click always counts
         // as handled.
         if (launchIntent != null) {
-            this.provider.c.startActivity(launchIntent);
+            this.provider.context.startActivity(launchIntent);
         }
         return true;
     }

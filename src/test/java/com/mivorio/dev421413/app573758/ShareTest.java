@@ -74,14 +74,14 @@ public class ShareTest {
         provider.onPrepareSubMenu(items);
         assertEquals(1, items.size());
         assertFalse(items.getItem(0).isEnabled());
-        provider.e = () -> false;
+        provider.eligibility = () -> false;
         provider.onPrepareSubMenu(items);
         assertFalse(items.getItem(0).isEnabled());
-        provider.e = () -> true;
+        provider.eligibility = () -> true;
         provider.onPrepareSubMenu(items);
         assertEquals(1, items.size());
         assertTrue(items.getItem(0).isEnabled());
-        assertNull(ShareTargetModel.get(dashboard, provider.d).chooseIntent(1));
+        assertNull(ShareTargetModel.get(dashboard, provider.modelName).chooseIntent(1));
     }
 
     @Test
