@@ -1,6 +1,7 @@
 package com.mivorio.dev421413.app573758;
 
 import android.app.Activity;
+import android.support.v4.app.NavUtils;
 
 public final class HomeAsUpResolver {
     private boolean homeAsUpEnabled;
@@ -11,7 +12,7 @@ public final class HomeAsUpResolver {
         // only when homeAsUp is "none" and no up target exists.
         if(!homeAsUpResolved) {
             String message = "shouldUseHomeAsUp called from " + activity;
-            homeAsUpEnabled = !"none".equals(homeAsUp) || (AppPlacementApi.getUpTarget(activity) != null);
+            homeAsUpEnabled = !"none".equals(homeAsUp) || (NavUtils.getParentActivityIntent(activity) != null);
             homeAsUpResolved = true;
         }
         return this.homeAsUpEnabled;
