@@ -24,7 +24,7 @@ public final class Gallery81995_Content extends PhotoGalleryActivity {
 
     @Override
     PagerAdapter createPagerAdapter() {
-        return new PhotoPagerAdapter2(this, getSupportFragmentManager());
+        return new ContentPagerAdapter(this, getSupportFragmentManager());
     }
 
     @Override

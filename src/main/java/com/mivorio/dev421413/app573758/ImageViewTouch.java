@@ -8,7 +8,7 @@ import android.view.MotionEvent;
 
 /**
  * A photo that the user zooms and pans: two fingers pinch (ScaleListener), a double tap zooms in or
- * back, a drag pans a zoomed photo and a fling throws it (GestureListener2).
+ * back, a drag pans a zoomed photo and a fling throws it (TouchGestureListener).
  */
 public class ImageViewTouch extends ImageViewTouchBase {
     private static final float DOUBLE_TAP_ZOOM = 2f;
@@ -32,7 +32,7 @@ public class ImageViewTouch extends ImageViewTouchBase {
                 return scaleListener.onScale(gd.getCurrentSpan() / gd.getPreviousSpan(), gd.focusX, gd.focusY);
             }
         });
-        gestureDetector = new GestureDetector(context, new GestureListener2(this), null, true);
+        gestureDetector = new GestureDetector(context, new TouchGestureListener(this), null, true);
     }
 
     @Override

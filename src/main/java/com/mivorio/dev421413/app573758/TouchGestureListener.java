@@ -7,13 +7,13 @@ import android.view.MotionEvent;
  * Routes taps, flings, scrolls and long presses to the image view; pinches are left to the scale
  * detector.
  */
-final class GestureListener2 extends GestureDetector.SimpleOnGestureListener {
+final class TouchGestureListener extends GestureDetector.SimpleOnGestureListener {
 
 	// ImageViewTouch instance
 	final ImageViewTouch view;
 
 	// class constructor
-	GestureListener2(ImageViewTouch v) {
+	TouchGestureListener(ImageViewTouch v) {
 		// save long term reference to image view
 		view = v;
 	}

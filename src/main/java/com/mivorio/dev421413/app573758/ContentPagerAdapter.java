@@ -14,7 +14,7 @@ import java.util.Map;
  * One PhotoViewerFragment per entry of the photo files array; weak references let callers reach
  * live pages without keeping destroyed ones in memory.
  */
-public final class PhotoPagerAdapter2 extends FragmentStatePagerAdapter {
+public final class ContentPagerAdapter extends FragmentStatePagerAdapter {
     
     // Reference to parent gallery
     final Gallery81995_Content content;
@@ -23,7 +23,7 @@ public final class PhotoPagerAdapter2 extends FragmentStatePagerAdapter {
     private Map<Integer, WeakReference<Fragment>> fragmentRefs;
 
     // Constructor
-    public PhotoPagerAdapter2(Gallery81995_Content a, FragmentManager fm) {
+    public ContentPagerAdapter(Gallery81995_Content a, FragmentManager fm) {
         super(fm);
         
         // Initialize map for holding fragment references
