@@ -23,14 +23,14 @@ public final class ContentPagerAdapter extends FragmentStatePagerAdapter {
     private Map<Integer, WeakReference<Fragment>> fragmentRefs;
 
     // Constructor
-    public ContentPagerAdapter(Gallery81995_Content a, FragmentManager fm) {
+    public ContentPagerAdapter(Gallery81995_Content parent, FragmentManager fm) {
         super(fm);
         
         // Initialize map for holding fragment references
         fragmentRefs = new HashMap<Integer, WeakReference<Fragment>>();
 
         // Save long-term reference to the activity
-        content = a;
+        content = parent;
     }
     
     // Retrieve fragment at the given position
@@ -65,23 +65,23 @@ public final class ContentPagerAdapter extends FragmentStatePagerAdapter {
     public final Fragment getItem(int position)
     {
         // Initialize results
-        PhotoViewerFragment r = null;
+        PhotoViewerFragment fragment = null;
 
         // If resources defined
-        Resources t = content.getResources();
-        // r stays null if resources or any of the three arrays are missing.
-        if(t != null)
+        Resources resources = content.getResources();
+        // fragment stays null if resources or any of the three arrays are missing.
+        if(resources != null)
         {
             // Retrieve photo metadata
-            String[] photoInfoArr = t.getStringArray(R.array.Gallery81995_photo_files);
-            String[] photoTitleArr = t.getStringArray(R.array.Gallery81995_photo_titles);
-            String[] photoCaptionArr = t.getStringArray(R.array.Gallery81995_photo_captions);
+            String[] photoInfoArr = resources.getStringArray(R.array.Gallery81995_photo_files);
+            String[] photoTitleArr = resources.getStringArray(R.array.Gallery81995_photo_titles);
+            String[] photoCaptionArr = resources.getStringArray(R.array.Gallery81995_photo_captions);
 
             // Iff metadata is defined
             if (photoInfoArr != null && photoTitleArr != null && photoCaptionArr != null) {
 
                 // Return photo viewer fragment for current photo
-                r = PhotoViewerFragment.newInstance(
+                fragment = PhotoViewerFragment.newInstance(
                         "Gallery81995/gallery_573758_421413_81995/" + photoInfoArr[position],
                         photoTitleArr[position],
                         photoCaptionArr[position],
@@ -91,7 +91,7 @@ public final class ContentPagerAdapter extends FragmentStatePagerAdapter {
         }
 
         // Return results
-        return r;
+        return fragment;
     }
 
     // Tracks instantiated fragments so they can be released later
@@ -108,7 +108,7 @@ public final class ContentPagerAdapter extends FragmentStatePagerAdapter {
         if(result != null)
         {
             // Cast holds because getItem only creates PhotoViewerFragment.
-            PhotoViewerFragment pf = (PhotoViewerFragment) result;
+            PhotoViewerFragment fragment = (PhotoViewerFragment) result;
 
             // Delete current weak-reference to fragment, if present
             WeakReference<Fragment> currFrag = fragmentRefs.get(position);
@@ -119,7 +119,7 @@ public final class ContentPagerAdapter extends FragmentStatePagerAdapter {
             // Update fragment reference
             fragmentRefs.put(
                     Integer.valueOf(position),
-                    new WeakReference<Fragment>(pf));
+                    new WeakReference<Fragment>(fragment));
         }
         return result;
     }

@@ -149,7 +149,7 @@ public class DashboardAdapter extends BaseAdapter {
 				if (holder.thumbnail != null) {
 
 					// Tag the thumbnail with its position and look for a cached image.
-					ThumbnailTarget mWorker = new ThumbnailTarget(
+					ThumbnailTarget target = new ThumbnailTarget(
 							holder.thumbnail, position);
 
 					// The position tag marks this thumbnail as waiting for this row's image. It is
@@ -169,7 +169,7 @@ public class DashboardAdapter extends BaseAdapter {
 						// Not cached. Queue a request and make sure the loader thread is running.
 						ThumbnailRequest request = new ThumbnailRequest(loader, (byte) 0);
 						request.position = position;
-						request.target = mWorker;
+						request.target = target;
 						loader.queue.add(request);
 
 						// A Java thread can be started only once, so a finished loader thread is

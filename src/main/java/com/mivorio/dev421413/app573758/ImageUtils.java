@@ -19,13 +19,13 @@ public final class ImageUtils {
 
     // Load image using given input stream, downsampling it to fit
     // the maximum texture size
-    public static Bitmap decodeSampledBitmap(InputStream getInputStream) {
+    public static Bitmap decodeSampledBitmap(InputStream inputStream) {
 
         // Initialize bitmap factory options
         final BitmapFactory.Options options = new BitmapFactory.Options();
 
         // Initialize bitmap object
-        Bitmap r = null;
+        Bitmap bitmap = null;
 
         // Initialize options to calculate bitmap dimensions only.
         // This allows the sample size to be chosen before the image
@@ -35,7 +35,7 @@ public final class ImageUtils {
         // Calculate width and height.
         // NOTE: Image stream MUST retain same position or results
         // will not be as expected!
-        BitmapFactory.decodeStream(getInputStream, null, options);
+        BitmapFactory.decodeStream(inputStream, null, options);
 
         // Save dimensions in constants
         final int bmWidth = options.outWidth;
@@ -87,14 +87,14 @@ public final class ImageUtils {
         try {
             // The bounds pass consumed the stream, so it must support mark and reset and be marked
             // at the image start; otherwise the second decode reads from the wrong position.
-            getInputStream.reset();
+            inputStream.reset();
         } catch (IOException e) {
             Log.w("ImageUtils", "Attempt to reset image stream failed: " + e);
         }
 
         // Finally, decode the bitmap
-        r = BitmapFactory.decodeStream(getInputStream, null, options);
+        bitmap = BitmapFactory.decodeStream(inputStream, null, options);
         // Null when the data cannot be decoded.
-        return r;
+        return bitmap;
     }
 }

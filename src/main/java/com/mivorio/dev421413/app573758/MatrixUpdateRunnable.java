@@ -5,17 +5,17 @@ package com.mivorio.dev421413.app573758;
  */
 final class MatrixUpdateRunnable implements Runnable {
     final ImageViewTouchBase base;
-    final RotatedBitmapInfo zoomState;
+    final RotatedBitmapInfo bitmapInfo;
     final boolean animate;
 
     MatrixUpdateRunnable(ImageViewTouchBase imageViewTouchBase, RotatedBitmapInfo info, boolean animate) {
         base = imageViewTouchBase;
-        zoomState = info;
+        bitmapInfo = info;
         this.animate = animate;
     }
 
     @Override
     public final void run() {
-        base.setRotatedBitmap(zoomState.bitmap, zoomState.getRotation(), animate);
+        base.setRotatedBitmap(bitmapInfo.bitmap, bitmapInfo.getRotation(), animate);
     }
 }

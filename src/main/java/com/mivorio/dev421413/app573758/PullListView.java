@@ -6,7 +6,7 @@ import android.view.ContextMenu;
 import android.view.View;
 import android.widget.ListView;
 
-final class PullListView extends ListView implements ViewClickListener {
+final class PullListView extends ListView implements EmptyViewMethodAccessor {
     final PullToRefreshListView refreshList;
 
     public PullListView(PullToRefreshListView container, Context context, AttributeSet attrs) {
@@ -14,7 +14,7 @@ final class PullListView extends ListView implements ViewClickListener {
         refreshList = container;
     }
 
-    @Override public void onViewClicked(View view) {
+    @Override public void setEmptyViewInternal(View view) {
         super.setEmptyView(view);
     }
 
@@ -23,7 +23,7 @@ final class PullListView extends ListView implements ViewClickListener {
     }
 
     /**
-     * Forwarded to the container. Only onViewClicked reaches ListView's own setEmptyView,
+     * Forwarded to the container. Only setEmptyViewInternal reaches ListView's own setEmptyView,
      * bypassing this override.
      */
     @Override

@@ -45,6 +45,6 @@ public final class PullToRefreshListView extends PullToRefreshBase<ListView> {
             }
             addView(emptyView, 1, new LayoutParams(LayoutParams.MATCH_PARENT, 0, 1f));
         }
-        ((PullListView) getRefreshableView()).onViewClicked(emptyView);
+        ((PullListView) getRefreshableView()).setEmptyViewInternal(emptyView);
     }
 }

@@ -60,7 +60,7 @@ public final class ThumbnailAdapter extends BaseAdapter {
 
     // Need to assemble view for thumbnails
     @Override
-    public final View getView(int position, View v, ViewGroup parent) {
+    public final View getView(int position, View convertView, ViewGroup parent) {
         // Stays null if the position is negative or inflation fails.
         View result = null;
 
@@ -68,11 +68,11 @@ public final class ThumbnailAdapter extends BaseAdapter {
         if (position >= 0)
         {
             // Initialize thumbnail container for caching
-            ThumbnailHolder t = null;
+            ThumbnailHolder holder = null;
 
             // If current view is null, create a new one
-            if (v != null)
-                result = v;
+            if (convertView != null)
+                result = convertView;
             else {
 
                 // Inflate entry using selected layout
@@ -82,43 +82,43 @@ public final class ThumbnailAdapter extends BaseAdapter {
 
                     if (result != null) {
                         // Create holder
-                        t = new ThumbnailHolder();
+                        holder = new ThumbnailHolder();
 
                         // Retrieve reference to thumbnail
-                        t.thumbnail = (ImageView) result.findViewById(R.id.thumbnail);
+                        holder.thumbnail = (ImageView) result.findViewById(R.id.thumbnail);
 
                         // Set size of thumbnail & border
-                        t.thumbnail.setLayoutParams(new LinearLayout.LayoutParams(gallery.thumbnailSize, gallery.thumbnailSize));
+                        holder.thumbnail.setLayoutParams(new LinearLayout.LayoutParams(gallery.thumbnailSize, gallery.thumbnailSize));
 
                         // The holder is kept in the tag so recycled rows skip findViewById.
-                        result.setTag(t);
+                        result.setTag(holder);
                     }
                 }
             }
 
             // Attempt to retrieve validated layout holder
             if (result != null)
-                t = (ThumbnailHolder) result.getTag();
+                holder = (ThumbnailHolder) result.getTag();
 
             // If successful, input image
-            if (t != null && t.thumbnail != null)
+            if (holder != null && holder.thumbnail != null)
             {
                 // Retrieve thumbnail
                 String filename = "Gallery81995/gallery_573758_421413_81995/" +
                         photoIndexFiles[position];
-                ThumbnailLoadCallback cb = new ThumbnailLoadCallback(t.thumbnail, filename);
+                ThumbnailLoadCallback cb = new ThumbnailLoadCallback(holder.thumbnail, filename);
                 // The tag holds the requested path, and the callback applies its bitmap only while
                 // the tag still equals it, so a recycled view never shows a late image meant for
                 // an older position.
-                t.thumbnail.setTag(filename);
+                holder.thumbnail.setTag(filename);
                 BitmapDrawable bd = imageCache.loadBitmap(filename, cb);
 
                 // If thumbnail loaded & set image
                 if (bd != null) {
-                    t.thumbnail.setImageDrawable(bd);
+                    holder.thumbnail.setImageDrawable(bd);
                     // Clearing the tag after a cache hit makes any still-pending callback for this
                     // view drop its result.
-                    t.thumbnail.setTag(null);
+                    holder.thumbnail.setTag(null);
                 }
             }
         }

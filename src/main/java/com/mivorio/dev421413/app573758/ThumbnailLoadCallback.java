@@ -24,22 +24,22 @@ public final class ThumbnailLoadCallback implements BitmapLoadCallback {
     @Override
     public final void onBitmapLoaded(BitmapDrawable bitmap) {
         // Use soft reference to avoid leak out
-        ImageView v = imageViewRef.get();
+        ImageView imageView = imageViewRef.get();
 
         // Iff instance still in memory
-        if (v != null) {
+        if (imageView != null) {
 
             // Only apply image while the view still expects this path
-            Object priorCallback = v.getTag();
+            Object tag = imageView.getTag();
             // A null tag means the view already has its image or is no longer waiting, so the
             // bitmap is dropped.
-            if (priorCallback != null && priorCallback instanceof String) {
-                String oldUrl = (String) priorCallback;
+            if (tag != null && tag instanceof String) {
+                String oldUrl = (String) tag;
 
                 // If URL still is as expected
                 if (oldUrl == null ? true : oldUrl.equalsIgnoreCase(expectedUrl)) {
-                    v.setImageDrawable(bitmap);
-                    v.setTag(null);
+                    imageView.setImageDrawable(bitmap);
+                    imageView.setTag(null);
                 }
             }
         }

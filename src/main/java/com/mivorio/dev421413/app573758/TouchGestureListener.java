@@ -28,10 +28,10 @@ final class TouchGestureListener extends GestureDetector.SimpleOnGestureListener
 		// Calculate target zoom
 		float maxZoom = view.getMaxZoom();
 		// Clamped to between 0.9 and max zoom, the same range ScaleListener enforces.
-		float t = view.getDoubleTapScale(scale, maxZoom);
+		float tapScale = view.getDoubleTapScale(scale, maxZoom);
 
 		// Normalize zoom
-		float targetZoom = Math.min(view.getMaxZoom(), Math.max(t, 0.9f));
+		float targetZoom = Math.min(view.getMaxZoom(), Math.max(tapScale, 0.9f));
 
 		// Store target scale
         view.currentScale = targetZoom;

@@ -1,0 +1,14 @@
+package com.mivorio.dev421413.app573758;
+
+import android.view.View;
+
+/**
+ * Lets a list's container set the list's own empty view.
+ * The setEmptyViewInternal() method passes the list's override of setEmptyView.
+ */
+public interface EmptyViewMethodAccessor {
+	/**
+	 * Receives the empty view, which the container has already placed.
+	 */
+	public void setEmptyViewInternal(View emptyView);
+}
