@@ -98,10 +98,6 @@ public final class ContentPagerAdapter extends FragmentStatePagerAdapter {
     @Override
     public final Object instantiateItem(ViewGroup container, int position) {
 
-        // Debug message
-        String l = "instantiateItem: pos " + position +
-                " visible: " + content.overlayVisible;
-
         // The base class may return an existing or restored fragment without calling getItem, so
         // the reference is recorded here rather than in getItem.
         Object result = super.instantiateItem(container, position);

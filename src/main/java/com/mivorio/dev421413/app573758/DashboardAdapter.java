@@ -92,8 +92,6 @@ public class DashboardAdapter extends BaseAdapter {
 				imageLoader.setResources(resources);
 			}
 		}
-
-		return;
 	}
 	
 	@Override

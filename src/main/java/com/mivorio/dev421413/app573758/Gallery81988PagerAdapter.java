@@ -48,8 +48,7 @@ public final class Gallery81988PagerAdapter extends FragmentStatePagerAdapter {
     @Override
     public int getCount() {
         // Titles and captions need at least this many entries, or getItem throws.
-        final int photoFilesLength = gallery.getResources().getStringArray(R.array.Gallery81988_photo_files).length;
-        return photoFilesLength;
+        return gallery.getResources().getStringArray(R.array.Gallery81988_photo_files).length;
     }
 
     @Override
@@ -74,7 +73,6 @@ public final class Gallery81988PagerAdapter extends FragmentStatePagerAdapter {
 
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
-        final String message = "instantiateItem: pos " + position + " visible: " + gallery.visible;
         // Reuses the manager's fragment for this position, else calls getItem.
         Object item = super.instantiateItem(container, position);
         if (item != null) {
@@ -84,7 +82,7 @@ public final class Gallery81988PagerAdapter extends FragmentStatePagerAdapter {
             if (weakFragment != null)
                 weakFragment.clear();
             // Replaces any older reference for this position.
-            fragments.put(position, new WeakReference<>((Fragment) fragment));
+            fragments.put(position, new WeakReference<Fragment>(fragment));
         }
         return item;
     }

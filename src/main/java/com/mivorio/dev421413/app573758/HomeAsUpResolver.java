@@ -11,7 +11,6 @@ public final class HomeAsUpResolver {
         // Resolved once and cached, so later calls ignore their arguments. The result is false
         // only when homeAsUp is "none" and no up target exists.
         if(!homeAsUpResolved) {
-            String message = "shouldUseHomeAsUp called from " + activity;
             homeAsUpEnabled = !"none".equals(homeAsUp) || (NavUtils.getParentActivityIntent(activity) != null);
             homeAsUpResolved = true;
         }

@@ -50,17 +50,11 @@ public final class ImageUtils {
         // the texture limit.
         int maxTextureH = ImageUtils.maxTextureHeight > 0 ? ImageUtils.maxTextureHeight : 1024;
 
-        // Texture info message
-        String textureInfo = "requested max: " + 1024 + " x " + 1024 + "\r\n" +
-                "max texture size: " + maxTextureW + " x " + maxTextureH;
-
         // Use minimum limit
         if(1024 <= maxTextureW)
             maxTextureW = 1024;
         if(1024 <= maxTextureH)
             maxTextureH = 1024;
-
-        String sizeMessage = "image is: " + bmWidth + " x " + bmHeight;
 
         // If exceed limits, dynamically calculate sample size
         if(bmHeight > maxTextureH || bmWidth > maxTextureW) {
@@ -75,9 +69,6 @@ public final class ImageUtils {
             }
         }
         else sampleSize = 1;
-
-        // debug
-        String sampleMessage = "Using sample size: " + sampleSize;
 
         // Use calculate sample size & load bitmap for real
         options.inSampleSize = sampleSize;

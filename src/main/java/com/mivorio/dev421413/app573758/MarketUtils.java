@@ -49,9 +49,6 @@ public final class MarketUtils {
 
 		}
 
-		// debug
-		String msg = "createAppShareIntent: " + i;
-
 		return i;
 	}
 
@@ -59,9 +56,6 @@ public final class MarketUtils {
 
 		// Stays empty when there is neither a context nor a usable id.
 		String result = "";
-
-		// debug
-		String msg;
 
 		// If content is preset, add deep link for current app
 		if (c != null)
@@ -90,9 +84,6 @@ public final class MarketUtils {
 			}
 
 		}
-
-		// debug: output resulting value
-		msg = "samsung deeplink: " + result;
 
 		return result;
 	}

@@ -99,8 +99,6 @@ public final class PhotoPagerAdapter extends FragmentStatePagerAdapter {
 	@Override
 	public final Object instantiateItem (ViewGroup container, int position) {
 		
-		String text = "instantiateItem: pos " + position + " visible: " + gallery.visible;
-		
 		// super may hand back a restored fragment rather than call getItem, so the cache is
 		// refreshed on every call.
 		Object result = super.instantiateItem(container, position);

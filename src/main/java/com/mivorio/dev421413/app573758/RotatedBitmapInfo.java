@@ -46,9 +46,9 @@ public final class RotatedBitmapInfo {
      */
     void updateBounds() {
         Matrix matrix = new Matrix();
-        matrix.preTranslate(-((int)(sourceWidth / 2)), -((int)(sourceHeight / 2)));
+        matrix.preTranslate(-(sourceWidth / 2), -(sourceHeight / 2));
         matrix.postRotate(rotation);
-        matrix.postTranslate((int)(sourceWidth / 2), (int)(sourceWidth / 2));
+        matrix.postTranslate(sourceWidth / 2, sourceWidth / 2);
         RectF boundsBeforeRotate = new RectF(0, 0, sourceWidth, sourceHeight);
         matrix.mapRect(boundsBeforeRotate);
         scaledWidth= (int) boundsBeforeRotate.width();

@@ -16,7 +16,6 @@ final class ShareEligibilityAdapter implements EnabledStateProvider {
         // call and never cached.
         if(this.provider.eligibility != null) {
             ShareEligibility eligibility = this.provider.eligibility;
-            ShareActionProvider actionProvider = this.provider;
             isEnabled = eligibility.isEligible();
         } else {
             isEnabled = false;
