@@ -165,7 +165,7 @@ public class DashboardAdapter extends BaseAdapter {
 
 					if (image == null) {
 						// Not cached. Queue a request and make sure the loader thread is running.
-						ThumbnailRequest request = new ThumbnailRequest(loader, (byte) 0);
+						ThumbnailRequest request = new ThumbnailRequest();
 						request.position = position;
 						request.target = target;
 						loader.queue.add(request);

@@ -19,7 +19,7 @@ public final class Gallery81983 extends PhotoGalleryActivity {
 
     @Override
     BroadcastReceiver createWallpaperReceiver() {
-        return new WallpaperSetReceiver(this, (byte) 0);
+        return new WallpaperSetReceiver(this);
     }
 
     @Override

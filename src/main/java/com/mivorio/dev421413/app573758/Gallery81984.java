@@ -19,7 +19,7 @@ public final class Gallery81984 extends PhotoGalleryActivity {
 
     @Override
     BroadcastReceiver createWallpaperReceiver() {
-        return new Gallery81984WallpaperReceiver(this, (byte) 0);
+        return new Gallery81984WallpaperReceiver(this);
     }
 
     @Override

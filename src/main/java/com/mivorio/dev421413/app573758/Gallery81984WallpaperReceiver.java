@@ -12,13 +12,9 @@ final class Gallery81984WallpaperReceiver extends BroadcastReceiver {
 
     final Gallery81984 gallery;
 
-    private Gallery81984WallpaperReceiver(final Gallery81984 gallery) {
+    Gallery81984WallpaperReceiver(final Gallery81984 gallery) {
         super();
         this.gallery = gallery;
-    }
-
-    Gallery81984WallpaperReceiver(final Gallery81984 gallery, final byte ignored) {
-        this(gallery);
     }
 
     @Override

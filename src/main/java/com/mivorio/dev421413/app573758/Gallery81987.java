@@ -19,7 +19,7 @@ public final class Gallery81987 extends PhotoGalleryActivity {
 
     @Override
     BroadcastReceiver createWallpaperReceiver() {
-        return new Gallery81987WallpaperReceiver(this, (byte) 0);
+        return new Gallery81987WallpaperReceiver(this);
     }
 
     @Override

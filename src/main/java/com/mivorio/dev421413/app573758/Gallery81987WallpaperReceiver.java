@@ -12,13 +12,9 @@ final class Gallery81987WallpaperReceiver extends BroadcastReceiver {
 
     final Gallery81987 gallery;
 
-    private Gallery81987WallpaperReceiver(final Gallery81987 gallery) {
+    Gallery81987WallpaperReceiver(final Gallery81987 gallery) {
         super();
         this.gallery = gallery;
-    }
-
-    Gallery81987WallpaperReceiver(final Gallery81987 gallery, final byte ignored) {
-        this(gallery);
     }
 
     @Override

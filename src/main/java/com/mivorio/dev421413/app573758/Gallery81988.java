@@ -19,7 +19,7 @@ public final class Gallery81988 extends PhotoGalleryActivity {
 
     @Override
     BroadcastReceiver createWallpaperReceiver() {
-        return new Gallery81988WallpaperReceiver(this, (byte) 0);
+        return new Gallery81988WallpaperReceiver(this);
     }
 
     @Override

@@ -12,13 +12,9 @@ final class Gallery81988WallpaperReceiver extends BroadcastReceiver {
 
     final Gallery81988 gallery;
 
-    private Gallery81988WallpaperReceiver(final Gallery81988 gallery) {
+    Gallery81988WallpaperReceiver(final Gallery81988 gallery) {
         super();
         this.gallery = gallery;
-    }
-
-    Gallery81988WallpaperReceiver(final Gallery81988 gallery, final byte ignored) {
-        this(gallery);
     }
 
     @Override

@@ -19,7 +19,7 @@ public final class Gallery81989 extends PhotoGalleryActivity {
 
     @Override
     BroadcastReceiver createWallpaperReceiver() {
-        return new Gallery81989WallpaperReceiver(this, (byte) 0);
+        return new Gallery81989WallpaperReceiver(this);
     }
 
     @Override

@@ -12,13 +12,9 @@ final class Gallery81989WallpaperReceiver extends BroadcastReceiver {
 
     final Gallery81989 gallery;
 
-    private Gallery81989WallpaperReceiver(final Gallery81989 gallery) {
+    Gallery81989WallpaperReceiver(final Gallery81989 gallery) {
         super();
         this.gallery = gallery;
-    }
-
-    Gallery81989WallpaperReceiver(final Gallery81989 gallery, final byte ignored) {
-        this(gallery);
     }
 
     @Override

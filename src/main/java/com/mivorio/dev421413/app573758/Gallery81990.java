@@ -19,7 +19,7 @@ public final class Gallery81990 extends PhotoGalleryActivity {
 
     @Override
     BroadcastReceiver createWallpaperReceiver() {
-        return new Gallery81990WallpaperReceiver(this, (byte) 0);
+        return new Gallery81990WallpaperReceiver(this);
     }
 
     @Override

@@ -12,13 +12,9 @@ final class Gallery81990WallpaperReceiver extends BroadcastReceiver {
 
     final Gallery81990 gallery;
 
-    private Gallery81990WallpaperReceiver(final Gallery81990 gallery) {
+    Gallery81990WallpaperReceiver(final Gallery81990 gallery) {
         super();
         this.gallery = gallery;
-    }
-
-    Gallery81990WallpaperReceiver(final Gallery81990 gallery, final byte ignored) {
-        this(gallery);
     }
 
     @Override

@@ -19,7 +19,7 @@ public final class Gallery81991 extends PhotoGalleryActivity {
 
     @Override
     BroadcastReceiver createWallpaperReceiver() {
-        return new Gallery81991WallpaperReceiver(this, (byte) 0);
+        return new Gallery81991WallpaperReceiver(this);
     }
 
     @Override

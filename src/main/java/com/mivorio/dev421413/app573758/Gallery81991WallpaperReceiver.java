@@ -12,13 +12,9 @@ final class Gallery81991WallpaperReceiver extends BroadcastReceiver {
 
     final Gallery81991 gallery;
 
-    private Gallery81991WallpaperReceiver(final Gallery81991 gallery) {
+    Gallery81991WallpaperReceiver(final Gallery81991 gallery) {
         super();
         this.gallery = gallery;
-    }
-
-    Gallery81991WallpaperReceiver(final Gallery81991 gallery, final byte ignored) {
-        this(gallery);
     }
 
     @Override

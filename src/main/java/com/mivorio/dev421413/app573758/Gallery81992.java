@@ -19,7 +19,7 @@ public final class Gallery81992 extends PhotoGalleryActivity {
 
     @Override
     BroadcastReceiver createWallpaperReceiver() {
-        return new Gallery81992WallpaperReceiver(this, (byte) 0);
+        return new Gallery81992WallpaperReceiver(this);
     }
 
     @Override

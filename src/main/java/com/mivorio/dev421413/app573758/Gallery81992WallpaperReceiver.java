@@ -12,13 +12,9 @@ final class Gallery81992WallpaperReceiver extends BroadcastReceiver {
 
     final Gallery81992 gallery;
 
-    private Gallery81992WallpaperReceiver(final Gallery81992 gallery) {
+    Gallery81992WallpaperReceiver(final Gallery81992 gallery) {
         super();
         this.gallery = gallery;
-    }
-
-    Gallery81992WallpaperReceiver(final Gallery81992 gallery, final byte ignored) {
-        this(gallery);
     }
 
     @Override

@@ -19,7 +19,7 @@ public final class Gallery81993 extends PhotoGalleryActivity {
 
     @Override
     BroadcastReceiver createWallpaperReceiver() {
-        return new Gallery81993WallpaperReceiver(this, (byte) 0);
+        return new Gallery81993WallpaperReceiver(this);
     }
 
     @Override

@@ -12,13 +12,9 @@ final class Gallery81993WallpaperReceiver extends BroadcastReceiver {
 
     final Gallery81993 gallery;
 
-    private Gallery81993WallpaperReceiver(final Gallery81993 gallery) {
+    Gallery81993WallpaperReceiver(final Gallery81993 gallery) {
         super();
         this.gallery = gallery;
-    }
-
-    Gallery81993WallpaperReceiver(final Gallery81993 gallery, final byte ignored) {
-        this(gallery);
     }
 
     @Override

@@ -9,7 +9,7 @@ final class SavedStateCreator implements Parcelable.Creator<SlidingPanel.SavedSt
      * typed arrays.
      */
     public SlidingPanel.SavedState createFromParcel(Parcel in) {
-        return new SlidingPanel.SavedState(in, (byte) 0);
+        return new SlidingPanel.SavedState(in);
     }
 
     public SlidingPanel.SavedState[] newArray(int size) {

@@ -77,10 +77,7 @@ public final class SlidingPanel extends LinearLayout {
             super(superState);
         }
 
-        /**
-         * The byte argument is ignored. It only selects this constructor.
-         */
-        SavedState(Parcel in, byte unused) {
+        SavedState(Parcel in) {
             super(in);
             open = in.readInt() != 0;
         }

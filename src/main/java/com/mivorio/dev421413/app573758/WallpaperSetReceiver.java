@@ -12,17 +12,10 @@ final class WallpaperSetReceiver extends BroadcastReceiver {
 
 	final Gallery81983 gallery;
 	
-	private WallpaperSetReceiver(Gallery81983 gallery) {
+	WallpaperSetReceiver(Gallery81983 gallery) {
 		super();
 		
 		this.gallery = gallery;
-	}
-
-	/**
-	 * The byte argument is ignored. It only selects this constructor.
-	 */
-	WallpaperSetReceiver(Gallery81983 gallery, byte unused) {
-		this(gallery);
 	}
 
 	@Override
