@@ -44,16 +44,22 @@ final class TouchGestureListener extends GestureDetector.SimpleOnGestureListener
 		return super.onDoubleTap(e);
 	}
 
-	@Override
-	public final boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
-		// Multi-finger gestures belong to the scale detector, so they are ignored here, as is any
-		// fling during a pinch or one whose down event the detector never saw (e1 null).
+	/**
+	 * Multi-finger gestures belong to the scale detector, so a fling or scroll is ignored during a
+	 * pinch, with more than one finger, or when the detector never saw its down event (e1 null).
+	 * Either event can be null, so that check comes before the pointer counts are read.
+	 */
+	private boolean isOneFingerGesture(MotionEvent e1, MotionEvent e2) {
 		if (e1 == null || e2 == null)
 			return false;
 		if (e1.getPointerCount() > 1 || e2.getPointerCount() > 1)
 			return false;
+		return !view.scaleDetector.isInProgress();
+	}
 
-		if (view.scaleDetector.isInProgress())
+	@Override
+	public final boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
+		if (!isOneFingerGesture(e1, e2))
 			return false;
 
 		// Only a third of the velocity is passed on; 3000 px/s flings as 1000.
@@ -80,12 +86,7 @@ final class TouchGestureListener extends GestureDetector.SimpleOnGestureListener
 
 	@Override
 	public final boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
-		// Either event can be null, so this check must come before the pointer counts are read.
-		if (e1 == null || e2 == null)
-			return false;
-		if (e1.getPointerCount() > 1 || e2.getPointerCount() > 1)
-			return false;
-		if (view.scaleDetector.isInProgress())
+		if (!isOneFingerGesture(e1, e2))
 			return false;
 
 		// if scaled perform scroll
