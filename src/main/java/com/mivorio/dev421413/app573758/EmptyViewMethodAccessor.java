@@ -4,7 +4,7 @@ import android.view.View;
 
 /**
  * Lets a list's container set the list's own empty view.
- * The setEmptyViewInternal() method passes the list's override of setEmptyView.
+ * The setEmptyViewInternal() method bypasses the list's setEmptyView, which forwards to the container.
  */
 public interface EmptyViewMethodAccessor {
 	/**
